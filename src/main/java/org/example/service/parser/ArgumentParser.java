@@ -28,9 +28,7 @@ public class ArgumentParser {
         Map<String, String> map = new HashMap<>();
 
         for (String arg : args) {
-            // Any argument starting with "-" passes this test, since every "--" argument also
-            // starts with "-".
-            if (!arg.startsWith("--") && !arg.startsWith("-")) {
+            if (!arg.startsWith("-")) {
                 throw new IllegalArgumentException("Неизвестный параметр: " + arg +
                         "\n" + ParserConstants.ALLOWED_ARGS_MESSAGE);
             }
@@ -46,7 +44,7 @@ public class ArgumentParser {
             }
 
             if (ParserConstants.REQUIRED_VALUE_ARGS.contains(key) &&
-                    (parts.length < 2 || parts[1] == null || parts[1].isBlank())) {
+                    (parts.length < 2 || parts[1].isBlank())) {
                 throw new IllegalArgumentException("Параметр требует значение: " + key);
             }
 
